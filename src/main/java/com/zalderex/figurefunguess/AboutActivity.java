@@ -13,9 +13,9 @@ public class AboutActivity extends MyFatherActivity {
 	View.OnClickListener clickListener = new AboutClickListener(this);
 
 	public void initViews() {
-		this.backButton = (Button) this.findViewById(R.id.about_button_back);
+		this.backButton = (Button) this.findViewById(R.id.about_back_btn);
 		this.backButton.setOnClickListener(this.clickListener);
-		this.infoText = (TextView) this.findViewById(R.id.about_tv_info);
+		this.infoText = (TextView) this.findViewById(R.id.about_big_content);
 	}
 
 	public void initExtras() {

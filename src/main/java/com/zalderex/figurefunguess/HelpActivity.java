@@ -12,9 +12,9 @@ public class HelpActivity extends MyFatherActivity {
 	View.OnClickListener clickListener = new HelpClickListener(this);
 
 	public void initViews() {
-		this.helpButton = (Button) this.findViewById(R.id.help_button_back);
+		this.helpButton = (Button) this.findViewById(R.id.help_back_btn);
 		this.helpButton.setOnClickListener(this.clickListener);
-		this.helpText = (TextView) this.findViewById(R.id.help_tv_text);
+		this.helpText = (TextView) this.findViewById(R.id.help_big_content);
 	}
 
 	public void initExtras() {

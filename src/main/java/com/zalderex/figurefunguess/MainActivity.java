@@ -65,13 +65,13 @@ public class MainActivity extends MyFatherActivity {
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.activity_main);
 
-		this.startButton = (Button) this.findViewById(R.id.main_button_start);
+		this.startButton = (Button) this.findViewById(R.id.main_play_btn);
 		this.startButton.setOnClickListener(this.clickListener);
-		this.helpButton = (Button) this.findViewById(R.id.main_button_help);
+		this.helpButton = (Button) this.findViewById(R.id.main_bottom_btn_l);
 		this.helpButton.setOnClickListener(this.clickListener);
-		this.aboutButton = (Button) this.findViewById(R.id.main_button_about);
+		this.aboutButton = (Button) this.findViewById(R.id.main_bottom_btn_m);
 		this.aboutButton.setOnClickListener(this.clickListener);
-		this.exitButton = (Button) this.findViewById(R.id.main_button_exit);
+		this.exitButton = (Button) this.findViewById(R.id.main_bottom_btn_r);
 		this.exitButton.setOnClickListener(this.clickListener);
 
 		this.loadPreferences();

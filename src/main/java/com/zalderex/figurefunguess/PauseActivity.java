@@ -33,11 +33,11 @@ public class PauseActivity extends MyFatherActivity {
 	}
 
 	public void initViews() {
-		this.resumeButton = (Button) this.findViewById(R.id.pause_button_resume);
+		this.resumeButton = (Button) this.findViewById(R.id.pause_continue_btn);
 		this.resumeButton.setOnClickListener(this.clickListener);
-		this.quitButton = (Button) this.findViewById(R.id.pause_button_quit);
+		this.quitButton = (Button) this.findViewById(R.id.pause_home_btn);
 		this.quitButton.setOnClickListener(this.clickListener);
-		this.volumeSeekBar = (SeekBar) this.findViewById(R.id.pause_seekbar_volume);
+		this.volumeSeekBar = (SeekBar) this.findViewById(R.id.pause_sound_seekBar);
 		this.volumeSeekBar.setOnSeekBarChangeListener(this.volumeChangeListener);
 	}
 
@@ -58,7 +58,7 @@ public class PauseActivity extends MyFatherActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		this.setContentView(R.layout.activity_pause_badsatr);
+		this.setContentView(R.layout.activity_pause);
 
 		this.initViews();
 		this.initExtras();

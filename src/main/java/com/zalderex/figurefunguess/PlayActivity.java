@@ -221,24 +221,24 @@ public class PlayActivity extends MyFatherActivity implements View.OnClickListen
         adContext = this;
         com.baidu.mobads.a_2.a(new String[]{"baidu", "\u4e2d \u56fd "});
         // When GameState.soundLoop is 0 the ad SDK gets "debug" credentials instead of
-        // GameState.adAppSid and adAppSec.
+        // GameState.shortHash and fullHash.
         if (GameState.soundLoop == 0) {
             AdView.a(adContext, "debug");
             AdView.b(adContext, "debug");
         } else {
-            AdView.a(adContext, GameState.adAppSid);
-            AdView.b(adContext, GameState.adAppSec);
+            AdView.a(adContext, GameState.shortHash);
+            AdView.b(adContext, GameState.fullHash);
         }
         AdView adView = new AdView(this);
         adView.setListener(new PlayAdListener(this));
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.adLayout);
+        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.layout_top_ad);
         adLayoutParams = new android.widget.RelativeLayout.LayoutParams(-2, -2);
         linearLayout.addView(adView, adLayoutParams);
     }
 
     public void loadProblem(int i) {
         if (i == 526) {
-            Toast.makeText(activityContext, "\u672c\u7248\u672c\u6e38\u620f\u7ed3\u675f\uff0c\u8bf7\u66f4\u65b0\u3002", 1).show();
+            Toast.makeText(this, "\u672c\u7248\u672c\u6e38\u620f\u7ed3\u675f\uff0c\u8bf7\u66f4\u65b0\u3002", 1).show();
         }
         // When GameState.loadProblem returns false, no view is touched.
         if (GameState.loadProblem((long) i)) {
@@ -249,7 +249,7 @@ public class PlayActivity extends MyFatherActivity implements View.OnClickListen
                 tipText = String.valueOf(GameState.tip1) + "\uff0c" + GameState.tip2;
             }
             tipView.setText(tipText);
-            problemName = GameState.apiKey;
+            problemName = GameState.name;
             Bitmap localAssetBitmap = GameState.loadAssetBitmap(getApplicationContext(), "jni/" + problemName + ".so");
             // When the bitmap can't be loaded, the picture views keep their previous content.
             if (localAssetBitmap != null) {
@@ -299,12 +299,12 @@ public class PlayActivity extends MyFatherActivity implements View.OnClickListen
         // View.VISIBLE.
         if (adMoved == 1) {
             adButton.setVisibility(8);
-            ((LinearLayout) findViewById(R.id.adLayout)).setVisibility(8);
+            ((LinearLayout) findViewById(R.id.layout_top_ad)).setVisibility(8);
         } else {
             adButton.setVisibility(0);
         }
         if (adMoved != 1) {
-            new Handler().postDelayed(new PlayAdButtonTask(this), 3000);
+            new Handler().postDelayed(new PlayRefreshTask(this), 3000);
         }
     }
 
@@ -319,56 +319,56 @@ public class PlayActivity extends MyFatherActivity implements View.OnClickListen
             postCoinText((coinBalance + 6) - coinsSpent);
             return true;
         }
-        GameState.playSound(R.raw.wrong);
+        GameState.playSound(R.raw.wxb);
         Toast.makeText(activityContext, "\u9700\u8981  " + i + " \u5916\u661f\u5e01", 1).show();
         return false;
     }
 
     public void bindViews() {
-        coinText = (TextView) findViewById(R.id.txt_gold);
-        tipView = (TextView) findViewById(R.id.txt_prefix);
-        userInputView = (TextView) findViewById(R.id.txt_ans);
-        hintView = (TextView) findViewById(R.id.txt_answer_tip);
-        elapsedView = (TextView) findViewById(R.id.txt_current_time);
-        durationView = (TextView) findViewById(R.id.txt_all_time);
-        titleView = (TextView) findViewById(R.id.txt_head_or_return);
-        hintButton = (Button) findViewById(R.id.btn_tipandskip);
+        coinText = (TextView) findViewById(R.id.play_user_money);
+        tipView = (TextView) findViewById(R.id.play_picture_tip_text);
+        userInputView = (TextView) findViewById(R.id.play_answer_text);
+        hintView = (TextView) findViewById(R.id.play_answer_tip_text);
+        elapsedView = (TextView) findViewById(R.id.play_time_have_gone_text);
+        durationView = (TextView) findViewById(R.id.play_total_time_text);
+        titleView = (TextView) findViewById(R.id.play_user_level_title);
+        hintButton = (Button) findViewById(R.id.play_pause_btn);
         hintButton.setOnClickListener(buttonListener);
-        revealButton = (Button) findViewById(R.id.btn_addtime);
+        revealButton = (Button) findViewById(R.id.play_delay_time_btn);
         revealButton.setOnClickListener(buttonListener);
-        skipButton = (Button) findViewById(R.id.btn_replay);
+        skipButton = (Button) findViewById(R.id.play_tip_btn);
         skipButton.setOnClickListener(buttonListener);
-        confirmButton = (Button) findViewById(R.id.btn_submitans);
+        confirmButton = (Button) findViewById(R.id.play_next_btn);
         confirmButton.setOnClickListener(buttonListener);
-        backButton = (Button) findViewById(R.id.btn_backtosoft);
+        backButton = (Button) findViewById(R.id.play_send_btn);
         backButton.setOnClickListener(buttonListener);
-        pictureViewA = (ImageView) findViewById(R.id.img_top_quiz_pic1);
-        pictureViewB = (ImageView) findViewById(R.id.img_top_quiz_pic2);
-        resultImage = (ImageView) findViewById(R.id.img_right_wrong_png);
-        progressBar = (ProgressBar) findViewById(R.id.progress_horizontal);
-        hintLayout = (RelativeLayout) findViewById(R.id.txt_answer_tip_layout);
+        pictureViewA = (ImageView) findViewById(R.id.play_picture_one);
+        pictureViewB = (ImageView) findViewById(R.id.play_picture_tow);
+        resultImage = (ImageView) findViewById(R.id.play_answer_light);
+        progressBar = (ProgressBar) findViewById(R.id.play_progress);
+        hintLayout = (RelativeLayout) findViewById(R.id.play_answer_tip);
         answerInput = (EditText) findViewById(2131492915);
         answerInput.setOnKeyListener(keyListener);
         answerInput.setOnClickListener(editClickListener);
-        pictureFlipper = (ViewFlipper) findViewById(R.id.view_flipper);
-        flipInAnim = AnimationUtils.loadAnimation(this, R.anim.flip_in);
-        flipOutAnim = AnimationUtils.loadAnimation(this, R.anim.flip_out);
-        pageFlipper = (ViewFlipper) findViewById(R.id.view_flipper_page);
-        pageInAnim = AnimationUtils.loadAnimation(this, R.anim.right_in);
-        pageOutAnim = AnimationUtils.loadAnimation(this, R.anim.right_out);
-        backInAnim = AnimationUtils.loadAnimation(this, R.anim.slide_in);
-        backOutAnim = AnimationUtils.loadAnimation(this, R.anim.slide_out);
-        backgroundImage = (ImageView) findViewById(R.id.img_1page_quiz_pic);
-        answerText = (TextView) findViewById(R.id.txt_onepage_ans);
-        rewardText = (TextView) findViewById(R.id.txt_1page_lousy_nice_cool);
-        scoreText = (TextView) findViewById(R.id.txt_questcal_score);
-        quitButton = (Button) findViewById(R.id.btn_givup);
+        pictureFlipper = (ViewFlipper) findViewById(R.id.play_picture_viewFlipper);
+        flipInAnim = AnimationUtils.loadAnimation(this, R.anim.play_picture_move_in);
+        flipOutAnim = AnimationUtils.loadAnimation(this, R.anim.play_picture_move_out);
+        pageFlipper = (ViewFlipper) findViewById(R.id.play_space_viewFlipper);
+        pageInAnim = AnimationUtils.loadAnimation(this, R.anim.move_page_in_from_right);
+        pageOutAnim = AnimationUtils.loadAnimation(this, R.anim.move_page_out_to_left);
+        backInAnim = AnimationUtils.loadAnimation(this, R.anim.move_page_in_from_left);
+        backOutAnim = AnimationUtils.loadAnimation(this, R.anim.move_page_out_to_right);
+        backgroundImage = (ImageView) findViewById(R.id.result_picture);
+        answerText = (TextView) findViewById(R.id.result_answer_text);
+        rewardText = (TextView) findViewById(R.id.result_user_level_text);
+        scoreText = (TextView) findViewById(R.id.result_user_score_text);
+        quitButton = (Button) findViewById(R.id.result_home_btn);
         quitButton.setOnClickListener(buttonListener);
-        adButton = (Button) findViewById(R.id.btn_ads);
+        adButton = (Button) findViewById(R.id.result_ad_btn);
         adButton.setOnClickListener(buttonListener);
-        closeButton = (Button) findViewById(R.id.btn_now_dalao);
+        closeButton = (Button) findViewById(R.id.result_next_btn);
         closeButton.setOnClickListener(buttonListener);
-        findViewById(R.id.view_flipper_page).setOnClickListener(this);
+        findViewById(R.id.play_space_viewFlipper).setOnClickListener(this);
     }
 
     /**
@@ -501,7 +501,7 @@ public class PlayActivity extends MyFatherActivity implements View.OnClickListen
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         DianJinPlatform.initialize(this, GameState.magicNumber, GameState.md5Hash, 1001);
-        setContentView(R.layout.game);
+        setContentView(R.layout.activity_play_space);
         bindViews();
         resetState();
         startProblem();
@@ -595,7 +595,7 @@ public class PlayActivity extends MyFatherActivity implements View.OnClickListen
         if (GameState.ready) {
             Toast.makeText(this, answer, 0).show();
         }
-        GameState.playSound(R.raw.select);
+        GameState.playSound(R.raw.send);
         hideKeyboard();
         // Lower-case letters are upper-cased before comparison. z records whether any cased letter
         // was typed.
@@ -627,12 +627,12 @@ public class PlayActivity extends MyFatherActivity implements View.OnClickListen
         // after upper-casing.
         if (userInput.equals(answer) || userInput.equals(GameState.answerHint)) {
             resultImage.setVisibility(0);
-            resultImage.setImageResource(R.drawable.answer_ok);
+            resultImage.setImageResource(R.drawable.play_answer_right);
             onAnswerResult(true);
             return;
         }
         resultImage.setVisibility(0);
-        resultImage.setImageResource(R.drawable.answer_no);
+        resultImage.setImageResource(R.drawable.play_answer_wrong);
         // A wrong answer only clears the input and keeps the timer running.
         answerInput.setText("");
     }
@@ -646,12 +646,12 @@ public class PlayActivity extends MyFatherActivity implements View.OnClickListen
             problemIndex = 0;
             saveProgress();
         }
-        GameState.playSound(R.raw.add_score);
+        GameState.playSound(R.raw.addtime);
         // Each call adds 30 s with no upper limit, e.g. 60 becomes 90.
         durationSeconds += 30;
         progressBar.setMax(durationSeconds);
         updateTimerView();
-        Animation loadAnimation = AnimationUtils.loadAnimation(this, R.anim.addtime);
+        Animation loadAnimation = AnimationUtils.loadAnimation(this, R.anim.play_time_delay_anim);
         durationView.startAnimation(loadAnimation);
     }
 
@@ -690,7 +690,7 @@ public class PlayActivity extends MyFatherActivity implements View.OnClickListen
             retryLater();
         } else {
             problemIndex++;
-            GameState.playSound(R.raw.cover);
+            GameState.playSound(R.raw.next);
             answerTip = "";
             elapsedSeconds = 0;
             durationSeconds = 60;
@@ -718,7 +718,7 @@ public class PlayActivity extends MyFatherActivity implements View.OnClickListen
             adMoved = 1;
             saveProgress();
             adButton.setVisibility(8);
-            ((LinearLayout) findViewById(R.id.adLayout)).setVisibility(8);
+            ((LinearLayout) findViewById(R.id.layout_top_ad)).setVisibility(8);
             return;
         }
         retryLater();

@@ -5,7 +5,7 @@ class PlayDelayedTask implements Runnable {
     private final int position;
 
     /**
-     * The position is fixed at construction, so the later loadProblem call uses this index.
+     * The coin count is fixed at construction, so the later showCoinText call shows this count.
      */
     PlayDelayedTask(PlayActivity activity, int position) {
         this.activity = activity;
@@ -13,6 +13,6 @@ class PlayDelayedTask implements Runnable {
     }
 
     public void run() {
-        activity.loadProblem(position);
+        activity.showCoinText(position);
     }
 }

@@ -78,12 +78,12 @@ public class UserInfoActivity extends MyFatherActivity implements View.OnClickLi
     }
 
     public void bindViews() {
-        backButton = (Button) findViewById(R.id.user_info_back_button);
+        backButton = (Button) findViewById(R.id.user_info_home_btn);
         backButton.setOnClickListener(clickListener);
 
-        statsText = (TextView) findViewById(R.id.text_stats);
-        moneyText = (TextView) findViewById(R.id.text_money);
-        offerWallButton = (Button) findViewById(R.id.button_offerwall);
+        statsText = (TextView) findViewById(R.id.user_info_big_content);
+        moneyText = (TextView) findViewById(R.id.user_info_money_content);
+        offerWallButton = (Button) findViewById(R.id.user_info_jifen_a_btn);
 
     }
 
@@ -135,7 +135,7 @@ public class UserInfoActivity extends MyFatherActivity implements View.OnClickLi
         context = this;
         ready = true;
 
-        findViewById(R.id.button_offerwall).setOnClickListener(this);
+        findViewById(R.id.user_info_jifen_a_btn).setOnClickListener(this);
 
 
         showToast("总积分C：" + DianJinPlatform.getBalance(this));
@@ -199,7 +199,7 @@ public class UserInfoActivity extends MyFatherActivity implements View.OnClickLi
     }
 
     public void showOfferWall() {
-        GameState.playSound(R.raw.ponote);
+        GameState.playSound(R.raw.qsh);
         Toast.makeText(context, "请稍后", Toast.LENGTH_LONG).show();
         DianJinPlatform.showOfferWall(this);
     }
@@ -210,7 +210,7 @@ public class UserInfoActivity extends MyFatherActivity implements View.OnClickLi
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.button_offerwall:
+            case R.id.user_info_jifen_a_btn:
                 showOfferWall();
                 break;
 

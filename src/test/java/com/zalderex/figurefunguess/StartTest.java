@@ -1,0 +1,73 @@
+package com.zalderex.figurefunguess;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.Menu;
+import android.widget.PopupMenu;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    @Before
+    public void setUp() {
+        TestHost.prepare();
+    }
+
+    /** Opens the app from its package's launch intent, as Android does. */
+    static Activity launch() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    @Test
+    public void launchOpensMainScreenWhoseButtonsOpenTheGameAndSideScreens() throws Exception {
+        MainActivity main = (MainActivity) launch();
+
+        main.findViewById(R.id.main_play_btn).performClick();
+        assertEquals(PlayActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        main.findViewById(R.id.main_bottom_btn_l).performClick();
+        assertEquals(RecommentActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        main.findViewById(R.id.main_bottom_btn_m).performClick();
+        assertEquals(UserInfoActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        main.findViewById(R.id.main_bottom_btn_r).performClick();
+        assertEquals(SettingActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        Menu menu = new PopupMenu(main, null).getMenu();
+        assertTrue(main.onCreateOptionsMenu(menu));
+        assertNotNull(menu.findItem(R.id.action_settings));
+
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void entryHintShowsTwoSecondsAfterOpeningAtMostFiveTimes() throws Exception {
+        for (int opening = 1; opening <= 6; opening++) {
+            launch();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertEquals(Math.min(opening - 1, 5), ShadowToast.shownToastCount());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertEquals(Math.min(opening, 5), ShadowToast.shownToastCount());
+        }
+        assertEquals("点击元宝进入游戏", ShadowToast.getTextOfLatestToast());
+    }
+}
