@@ -5,42 +5,23 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.widget.PopupMenu;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
-    @Before
-    public void setUp() {
-        TestHost.prepare();
-    }
-
-    /** Opens the app from its package's launch intent, as Android does. */
-    static Activity launch() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     @Test
     public void launchOpensMainScreenWhoseButtonsOpenTheGameAndSideScreens() throws Exception {
-        MainActivity main = (MainActivity) launch();
+        MainActivity main = (MainActivity) TestHost.launch();
 
         main.findViewById(R.id.main_play_btn).performClick();
         assertEquals(PlayActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
@@ -62,7 +43,7 @@ public class StartTest {
     @Test
     public void entryHintShowsTwoSecondsAfterOpeningAtMostFiveTimes() throws Exception {
         for (int opening = 1; opening <= 6; opening++) {
-            launch();
+            TestHost.launch();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             assertEquals(Math.min(opening - 1, 5), ShadowToast.shownToastCount());
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
