@@ -27,7 +27,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Date;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayTest {
@@ -59,8 +61,11 @@ public class PlayTest {
         return SideScreensTest.text(activity, id);
     }
 
+    /** Lets the given seconds pass one by one, so that the game's timer ticks in each. */
     static void idle(int seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+        for (int second = 0; second < seconds; second++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
     }
 
     static void type(PlayActivity play, String answer) {
@@ -88,6 +93,9 @@ public class PlayTest {
         assertEquals("00:01", text(play, R.id.play_time_have_gone_text));
         idle(1);
         assertEquals("00:02", text(play, R.id.play_time_have_gone_text));
+        assertEquals("", prefs().getString("game_date_last_time", ""));
+        idle(3);
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), prefs().getString("game_date_last_time", ""));
     }
 
     @Test
@@ -185,6 +193,23 @@ public class PlayTest {
 
         play.findViewById(R.id.play_delay_time_btn).performClick();
         assertEquals("01:30", text(play, R.id.play_total_time_text));
+        idle(61);
+        assertEquals(0, play.pageFlipper.getDisplayedChild());
+        type(play, "lft");
+        play.findViewById(R.id.play_send_btn).performClick();
+        idle(1);
+        assertEquals("+1", text(play, R.id.result_user_score_text));
+    }
+
+    @Test
+    public void pinyinTipShowsAtMostThreeTimesAndNotAfterLetters() throws Exception {
+        PlayActivity play = openGame();
+        for (String answer : new String[] {"h", "画", "画", "画", "画"}) {
+            type(play, answer);
+            play.findViewById(R.id.play_send_btn).performClick();
+        }
+        assertEquals(3, ShadowToast.shownToastCount());
+        assertEquals("可以输入拼音缩写哦，亲", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -247,6 +272,11 @@ public class PlayTest {
         play.findViewById(R.id.play_pause_btn).performClick();
         assertEquals(2, prefs().getInt("game_problem_Progress", -1));
         assertEquals(PauseActivity.class.getName(), shadowOf(play).getNextStartedActivity().getComponent().getClassName());
+
+        play = openGame();
+        game.pause().stop().restart();
+        assertEquals(PauseActivity.class.getName(), shadowOf(play).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(play.isFinishing());
 
         play = openGame();
         play.onAnswerResult(false);

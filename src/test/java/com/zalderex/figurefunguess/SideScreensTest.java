@@ -144,9 +144,11 @@ public class SideScreensTest {
     }
 
     @Test
-    public void playerInfoWithNothingReadAndCoinsSpentShowsZeros() throws Exception {
-        prefs().edit().putInt("user_info_money_have_pay", 10).commit();
+    public void playerInfoWithNothingReadAndCoinsSpentOrANegativeBalanceShowsZeros() throws Exception {
+        prefs().edit().putInt("user_info_money_have_pay", 10).putInt("user_info_money", 20).commit();
+        DianJinPlatform.setBalance(-5);
         UserInfoActivity info = openUserInfo();
+        assertEquals(0, prefs().getInt("user_info_money", -1));
         assertTrue(text(info, R.id.user_info_big_content).endsWith("准确率: 0%"));
         assertTrue(text(info, R.id.user_info_money_content).startsWith("外星币：0\n"));
     }
