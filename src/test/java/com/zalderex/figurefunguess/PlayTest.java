@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ViewFlipper;
 
 import com.baidu.mobads.AdView;
 import com.bodong.dianjinweb.DianJinPlatform;
@@ -74,6 +75,18 @@ public class PlayTest {
         input.setText(answer);
     }
 
+    /** Sends a right answer and waits for the result page. */
+    static void answer(PlayActivity play, String answer) {
+        type(play, answer);
+        play.findViewById(R.id.play_send_btn).performClick();
+        idle(1);
+    }
+
+    /** 0 for the problem page, 1 for the result page. */
+    static int page(PlayActivity play) {
+        return ((ViewFlipper) play.findViewById(R.id.play_space_viewFlipper)).getDisplayedChild();
+    }
+
     static int mark(PlayActivity play) {
         ImageView light = play.findViewById(R.id.play_answer_light);
         assertEquals(View.VISIBLE, light.getVisibility());
@@ -113,9 +126,9 @@ public class PlayTest {
         type(play, "画蛇添足");
         play.findViewById(R.id.play_send_btn).performClick();
         assertEquals(R.drawable.play_answer_right, mark(play));
-        assertEquals(0, play.pageFlipper.getDisplayedChild());
+        assertEquals(0, page(play));
         idle(1);
-        assertEquals(1, play.pageFlipper.getDisplayedChild());
+        assertEquals(1, page(play));
         assertEquals("画蛇添足", text(play, R.id.result_answer_text));
         assertEquals("神人", text(play, R.id.result_user_level_text));
         assertEquals("+171", text(play, R.id.result_user_score_text));
@@ -125,7 +138,7 @@ public class PlayTest {
         assertEquals(1, prefs().getInt("user_have_read_num", -1));
 
         play.findViewById(R.id.result_next_btn).performClick();
-        assertEquals(0, play.pageFlipper.getDisplayedChild());
+        assertEquals(0, page(play));
         assertEquals("一种双胞胎", text(play, R.id.play_picture_tip_text));
 
         type(play, "lft");
@@ -148,7 +161,7 @@ public class PlayTest {
         }
         idle(1);
         assertEquals("00:01", text(play, R.id.play_time_have_gone_text));
-        assertEquals(0, play.pageFlipper.getDisplayedChild());
+        assertEquals(0, page(play));
     }
 
     @Test
@@ -156,7 +169,7 @@ public class PlayTest {
         prefs().edit().putInt("game_problem_Progress", 59).commit();
         PlayActivity play = openGame();
         idle(1);
-        assertEquals(1, play.pageFlipper.getDisplayedChild());
+        assertEquals(1, page(play));
         assertEquals("+0", text(play, R.id.result_user_score_text));
         assertEquals(1, prefs().getInt("user_have_read_num", -1));
         assertEquals(0, prefs().getInt("user_ans_right_num", -1));
@@ -194,10 +207,8 @@ public class PlayTest {
         play.findViewById(R.id.play_delay_time_btn).performClick();
         assertEquals("01:30", text(play, R.id.play_total_time_text));
         idle(61);
-        assertEquals(0, play.pageFlipper.getDisplayedChild());
-        type(play, "lft");
-        play.findViewById(R.id.play_send_btn).performClick();
-        idle(1);
+        assertEquals(0, page(play));
+        answer(play, "lft");
         assertEquals("+1", text(play, R.id.result_user_score_text));
     }
 
@@ -279,12 +290,12 @@ public class PlayTest {
         assertTrue(play.isFinishing());
 
         play = openGame();
-        play.onAnswerResult(false);
-        assertEquals(1, play.pageFlipper.getDisplayedChild());
+        answer(play, "hstz");
+        assertEquals(1, page(play));
         play.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        assertEquals(0, play.pageFlipper.getDisplayedChild());
+        assertEquals(0, page(play));
         assertFalse(play.isFinishing());
-        play.onAnswerResult(false);
+        answer(play, "lft");
         play.findViewById(R.id.result_home_btn).performClick();
         assertTrue(play.isFinishing());
     }
