@@ -1,5 +1,8 @@
 package com.zalderex.figurefunguess;
 
+import static com.zalderex.figurefunguess.TestHost.back;
+import static com.zalderex.figurefunguess.TestHost.prefs;
+import static com.zalderex.figurefunguess.TestHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -8,7 +11,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -45,21 +47,13 @@ public class PlayTest {
     PlayActivity openGame() throws Exception {
         Activity main = TestHost.launch();
         main.findViewById(R.id.main_play_btn).performClick();
-        game = Robolectric.buildActivity(PlayActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        game = Robolectric.buildActivity(PlayActivity.class, TestHost.started(main, PlayActivity.class)).setup();
         return game.get();
     }
 
     PlayActivity reopen() throws Exception {
         game.pause().stop().destroy();
         return openGame();
-    }
-
-    static SharedPreferences prefs() {
-        return SideScreensTest.prefs();
-    }
-
-    static String text(Activity activity, int id) {
-        return SideScreensTest.text(activity, id);
     }
 
     /** Lets the given seconds pass one by one, so that the game's timer ticks in each. */
@@ -250,7 +244,7 @@ public class PlayTest {
         assertEquals("", text(play, R.id.play_answer_tip_text));
         assertNull(shadowOf(play).getNextStartedActivity());
         idle(2);
-        assertEquals(UserInfoActivity.class.getName(), shadowOf(play).getNextStartedActivity().getComponent().getClassName());
+        TestHost.started(play, UserInfoActivity.class);
         assertTrue(play.isFinishing());
     }
 
@@ -282,17 +276,17 @@ public class PlayTest {
         idle(2);
         play.findViewById(R.id.play_pause_btn).performClick();
         assertEquals(2, prefs().getInt("game_problem_Progress", -1));
-        assertEquals(PauseActivity.class.getName(), shadowOf(play).getNextStartedActivity().getComponent().getClassName());
+        TestHost.started(play, PauseActivity.class);
 
         play = openGame();
         game.pause().stop().restart();
-        assertEquals(PauseActivity.class.getName(), shadowOf(play).getNextStartedActivity().getComponent().getClassName());
+        TestHost.started(play, PauseActivity.class);
         assertTrue(play.isFinishing());
 
         play = openGame();
         answer(play, "hstz");
         assertEquals(1, page(play));
-        play.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        back(play);
         assertEquals(0, page(play));
         assertFalse(play.isFinishing());
         answer(play, "lft");

@@ -1,5 +1,8 @@
 package com.zalderex.figurefunguess;
 
+import static com.zalderex.figurefunguess.TestHost.back;
+import static com.zalderex.figurefunguess.TestHost.prefs;
+import static com.zalderex.figurefunguess.TestHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -7,13 +10,10 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.media.AudioManager;
 import android.view.KeyEvent;
 import android.widget.SeekBar;
-import android.widget.TextView;
 
 import com.bodong.dianjinweb.DianJinPlatform;
 import com.zalderex.figurefunguess.data.GameState;
@@ -22,7 +22,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -30,18 +29,6 @@ public class SideScreensTest {
     @After
     public void tearDown() {
         DianJinPlatform.setBalance(0);
-    }
-
-    static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("dyb_1987", Context.MODE_PRIVATE);
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    static void back(Activity activity) {
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
     }
 
     /** Drags the bar one step up, as a player does, and checks what is saved and played. */
@@ -55,16 +42,10 @@ public class SideScreensTest {
         assertEquals(volume, prefs().getInt("game_sound_volume", -1));
     }
 
-    static SettingActivity openSettings() throws Exception {
-        Activity main = TestHost.launch();
-        main.findViewById(R.id.main_bottom_btn_r).performClick();
-        return TestHost.next(main, SettingActivity.class);
-    }
-
     @Test
     public void settingsShowAndSaveTheVolumeAndOpenHelpAndAbout() throws Exception {
         prefs().edit().putInt("game_sound_volume", 7).commit();
-        SettingActivity settings = openSettings();
+        SettingActivity settings = TestHost.fromMain(R.id.main_bottom_btn_r, SettingActivity.class);
         SeekBar bar = settings.findViewById(R.id.setting_sound_seekBar);
         AudioManager audio = (AudioManager) settings.getSystemService(Context.AUDIO_SERVICE);
         assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC), bar.getMax());
@@ -89,9 +70,7 @@ public class SideScreensTest {
 
     @Test
     public void recommendCalendarOnlyShowsAToastAndHomeCloses() throws Exception {
-        Activity main = TestHost.launch();
-        main.findViewById(R.id.main_bottom_btn_l).performClick();
-        RecommentActivity recommend = TestHost.next(main, RecommentActivity.class);
+        RecommentActivity recommend = TestHost.fromMain(R.id.main_bottom_btn_l, RecommentActivity.class);
         recommend.findViewById(R.id.recomment_app_calendar_btn).performClick();
         assertEquals("请用手机助手下载，亲", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(recommend).getNextStartedActivity());
@@ -100,9 +79,7 @@ public class SideScreensTest {
     }
 
     static PauseActivity openPause() throws Exception {
-        Activity main = TestHost.launch();
-        main.findViewById(R.id.main_play_btn).performClick();
-        PlayActivity play = TestHost.next(main, PlayActivity.class);
+        PlayActivity play = TestHost.fromMain(R.id.main_play_btn, PlayActivity.class);
         play.findViewById(R.id.play_pause_btn).performClick();
         return TestHost.next(play, PauseActivity.class);
     }
@@ -126,18 +103,12 @@ public class SideScreensTest {
         assertTrue(pause.isFinishing());
     }
 
-    static UserInfoActivity openUserInfo() throws Exception {
-        Activity main = TestHost.launch();
-        main.findViewById(R.id.main_bottom_btn_m).performClick();
-        return TestHost.next(main, UserInfoActivity.class);
-    }
-
     @Test
     public void playerInfoShowsRankCountsAccuracyAndCoins() throws Exception {
         prefs().edit().putInt("game_all_score", 600).putInt("user_ans_right_num", 7).putInt("user_have_read_num", 8)
                 .putInt("user_info_money_have_pay", 2).commit();
         DianJinPlatform.setBalance(3);
-        UserInfoActivity info = openUserInfo();
+        UserInfoActivity info = TestHost.fromMain(R.id.main_bottom_btn_m, UserInfoActivity.class);
         assertEquals("等级：手忙脚乱\n答对数量: 7\n答错数量: 1\n已答数量: 8\n准确率: 87.50%", text(info, R.id.user_info_big_content));
         assertTrue(text(info, R.id.user_info_money_content).startsWith("外星币：7\n"));
         assertEquals(3, prefs().getInt("user_info_money", -1));
@@ -147,7 +118,7 @@ public class SideScreensTest {
     public void playerInfoWithNothingReadAndCoinsSpentOrANegativeBalanceShowsZeros() throws Exception {
         prefs().edit().putInt("user_info_money_have_pay", 10).putInt("user_info_money", 20).commit();
         DianJinPlatform.setBalance(-5);
-        UserInfoActivity info = openUserInfo();
+        UserInfoActivity info = TestHost.fromMain(R.id.main_bottom_btn_m, UserInfoActivity.class);
         assertEquals(0, prefs().getInt("user_info_money", -1));
         assertTrue(text(info, R.id.user_info_big_content).endsWith("准确率: 0%"));
         assertTrue(text(info, R.id.user_info_money_content).startsWith("外星币：0\n"));
@@ -155,7 +126,7 @@ public class SideScreensTest {
 
     @Test
     public void playerInfoOpensTheOfferWallAndReleasesThePlatformOnBack() throws Exception {
-        UserInfoActivity info = openUserInfo();
+        UserInfoActivity info = TestHost.fromMain(R.id.main_bottom_btn_m, UserInfoActivity.class);
         info.findViewById(R.id.user_info_jifen_a_btn).performClick();
         assertEquals("请稍后", ShadowToast.getTextOfLatestToast());
         assertSame(info, DianJinPlatform.getOfferWallContext());
@@ -164,7 +135,7 @@ public class SideScreensTest {
         assertFalse(DianJinPlatform.isInitialized());
         assertTrue(info.isFinishing());
 
-        info = openUserInfo();
+        info = TestHost.fromMain(R.id.main_bottom_btn_m, UserInfoActivity.class);
         back(info);
         assertFalse(DianJinPlatform.isInitialized());
         assertTrue(info.isFinishing());
@@ -172,7 +143,7 @@ public class SideScreensTest {
 
     @Test
     public void playerInfoShowsActivationRewardsAndKnownErrors() throws Exception {
-        openUserInfo();
+        TestHost.fromMain(R.id.main_bottom_btn_m, UserInfoActivity.class);
         DianJinPlatform.getAppActivedListener().onSuccess(5);
         assertEquals("激活成功，奖励金额为：5", ShadowToast.getTextOfLatestToast());
         DianJinPlatform.getAppActivedListener().onError(3, "网络错误");

@@ -1,12 +1,12 @@
 package com.zalderex.figurefunguess;
 
+import static com.zalderex.figurefunguess.TestHost.back;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.view.KeyEvent;
 import android.view.Menu;
 import android.widget.PopupMenu;
 
@@ -24,19 +24,19 @@ public class StartTest {
         MainActivity main = (MainActivity) TestHost.launch();
 
         main.findViewById(R.id.main_play_btn).performClick();
-        assertEquals(PlayActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        TestHost.started(main, PlayActivity.class);
         main.findViewById(R.id.main_bottom_btn_l).performClick();
-        assertEquals(RecommentActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        TestHost.started(main, RecommentActivity.class);
         main.findViewById(R.id.main_bottom_btn_m).performClick();
-        assertEquals(UserInfoActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        TestHost.started(main, UserInfoActivity.class);
         main.findViewById(R.id.main_bottom_btn_r).performClick();
-        assertEquals(SettingActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        TestHost.started(main, SettingActivity.class);
 
         Menu menu = new PopupMenu(main, null).getMenu();
         assertTrue(main.onCreateOptionsMenu(menu));
         assertNotNull(menu.findItem(R.id.action_settings));
 
-        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        back(main);
         assertTrue(main.isFinishing());
     }
 
