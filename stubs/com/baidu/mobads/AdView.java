@@ -1,6 +1,6 @@
 /*
  * Stand-in for the ad SDK's banner view, with only the members the game calls. It is an ad
- * service, so it shows no ad: it keeps the credentials and the listener it is given, and stays empty.
+ * service, so it shows no ad: it takes the credentials and the listener it is given, and stays empty.
  */
 package com.baidu.mobads;
 
@@ -8,25 +8,18 @@ import android.content.Context;
 import android.view.View;
 
 public class AdView extends View {
-    static String appSid;
-    static String appSec;
-    c listener;
-
     public AdView(Context context) {
         super(context);
     }
 
     public void setListener(c listener) {
-        this.listener = listener;
     }
 
-    /** Sets the application id. */
+    /** The application id; with no ad to fetch, the stand-in keeps none. */
     public static void a(Context context, String sid) {
-        appSid = sid;
     }
 
-    /** Sets the application secret. */
+    /** The application secret; the stand-in keeps none. */
     public static void b(Context context, String sec) {
-        appSec = sec;
     }
 }
