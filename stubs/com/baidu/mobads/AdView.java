@@ -1,6 +1,7 @@
 /*
  * Stand-in for the ad SDK's banner view, with only the members the game calls. It is an ad
- * service, so it shows no ad: it takes the credentials and the listener it is given, and stays empty.
+ * service, so it shows no ad: it takes the credentials and the listener it is given, stays empty and
+ * takes no room.
  */
 package com.baidu.mobads;
 
@@ -10,6 +11,11 @@ import android.view.View;
 public class AdView extends View {
     public AdView(Context context) {
         super(context);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
     }
 
     public void setListener(c listener) {

@@ -11,6 +11,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -106,10 +108,13 @@ public class PlayTest {
     }
 
     @Test
-    public void reopenedGameContinuesAtTheStoredProblemAndTime() throws Exception {
-        prefs().edit().putInt("game_problem_index", 1).putInt("game_problem_Progress", 15).commit();
+    public void reopenedGameContinuesAtTheStoredProblemWithItsOwnPictureAndTime() throws Exception {
+        prefs().edit().putInt("game_problem_index", 2).putInt("game_problem_Progress", 15).commit();
         PlayActivity play = openGame();
-        assertEquals("一种双胞胎", text(play, R.id.play_picture_tip_text));
+        assertEquals("四字成语，农夫与兔子", text(play, R.id.play_picture_tip_text));
+        Bitmap picture = ((BitmapDrawable) play.findViewById(R.id.play_picture_one).getBackground()).getBitmap();
+        assertEquals(160, picture.getWidth());
+        assertEquals(0xff8e24aa, picture.getPixel(80, 60));
         assertEquals("00:15", text(play, R.id.play_time_have_gone_text));
     }
 
@@ -123,6 +128,12 @@ public class PlayTest {
         assertEquals(0, page(play));
         idle(1);
         assertEquals(1, page(play));
+        assertTrue(((ViewGroup) play.findViewById(R.id.layout_top_ad)).getChildAt(0) instanceof AdView);
+        View next = play.findViewById(R.id.result_next_btn);
+        int[] place = new int[2];
+        next.getLocationInWindow(place);
+        assertTrue(next.getHeight() > 0);
+        assertTrue(place[1] + next.getHeight() <= play.getWindow().getDecorView().getHeight());
         assertEquals("画蛇添足", text(play, R.id.result_answer_text));
         assertEquals("神人", text(play, R.id.result_user_level_text));
         assertEquals("+171", text(play, R.id.result_user_score_text));
