@@ -30,11 +30,11 @@ public class MainActivity extends MyFatherActivity {
 	}
 
 	/**
-	 * This overrides the parent's version, so super.onCreate reads only the entry counter here and
-	 * does not load GameState.gameVolume from preferences.
+	 * Reads the parent's stored volume, then the entry counter.
 	 */
 	@Override
 	public void loadPreferences() {
+		super.loadPreferences();
 		// The same preference file name is used by every screen; the names must match for the
 		// values to be shared.
 		SharedPreferences sp = this.getSharedPreferences("dyb_1987", MODE_PRIVATE);

@@ -6,9 +6,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.media.AudioManager;
 import android.os.Looper;
 import android.view.Menu;
 import android.widget.PopupMenu;
+
+import com.zalderex.figurefunguess.data.GameState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +25,11 @@ import java.time.Duration;
 public class StartTest {
     @Test
     public void launchOpensMainScreenWhoseButtonsOpenTheGameAndSideScreens() throws Exception {
+        TestHost.prefs().edit().putInt("game_sound_volume", 4).commit();
         MainActivity main = (MainActivity) TestHost.launch();
+        assertEquals(4, GameState.gameVolume);
+        AudioManager audio = (AudioManager) GameState.context.getSystemService(Context.AUDIO_SERVICE);
+        assertEquals(4, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
 
         main.findViewById(R.id.main_play_btn).performClick();
         TestHost.started(main, PlayActivity.class);

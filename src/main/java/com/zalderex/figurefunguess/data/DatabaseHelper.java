@@ -43,19 +43,24 @@ public class DatabaseHelper
 			// An existing file is never overwritten. deleteDatabase must run first to replace it.
 			if(!f.exists())
 	      	{
-	       		// db needs to be copied from resources			
-				InputStream input = context.getResources().openRawResource(inputResourceID);											
-				FileOutputStream output = new FileOutputStream(outFileName);
-				byte[] buffer = new byte[bufferSize];
-				int length;
-				
-				// Copies until read reports no more bytes.
-				while ((length = input.read(buffer)) > 0) 
+	       		// db needs to be copied from resources; a copy that fails part way is removed
+				try (InputStream input = context.getResources().openRawResource(inputResourceID);
+						FileOutputStream output = new FileOutputStream(outFileName))
 				{
-					output.write(buffer, 0, length);
+					byte[] buffer = new byte[bufferSize];
+					int length;
+					
+					// Copies until read reports no more bytes.
+					while ((length = input.read(buffer)) > 0) 
+					{
+						output.write(buffer, 0, length);
+					}
 				}
-				output.close();
-				input.close();
+				catch (IOException e)
+				{
+					f.delete();
+					throw e;
+				}
 	      	}	      
 			// DB open() is always from existing file
 			return openDatabase2(dbfile); 
