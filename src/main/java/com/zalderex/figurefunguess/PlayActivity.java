@@ -169,10 +169,10 @@ public class PlayActivity extends MyFatherActivity implements View.OnClickListen
 
     @Override
     public void loadPreferences() {
-        SharedPreferences sharedPreferences = getSharedPreferences("dyb_1987", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("dyb_1987", MODE_PRIVATE);
         problemIndex = sharedPreferences.getInt("game_problem_index", 0);
         elapsedSeconds = sharedPreferences.getInt("game_problem_Progress", 0);
-        durationSeconds = sharedPreferences.getInt("game_problem_Duration", 60);
+        durationSeconds = sharedPreferences.getInt("game_problem_Duration", initialDuration);
         totalScore = sharedPreferences.getInt("game_all_score", 0);
         timeUsed = sharedPreferences.getInt("game_one_time_use", 0);
         rightCount = sharedPreferences.getInt("user_ans_right_num", 0);
@@ -238,7 +238,7 @@ public class PlayActivity extends MyFatherActivity implements View.OnClickListen
 
     public void loadProblem(int i) {
         if (i == 526) {
-            Toast.makeText(this, "\u672c\u7248\u672c\u6e38\u620f\u7ed3\u675f\uff0c\u8bf7\u66f4\u65b0\u3002", 1).show();
+            Toast.makeText(this, "\u672c\u7248\u672c\u6e38\u620f\u7ed3\u675f\uff0c\u8bf7\u66f4\u65b0\u3002", Toast.LENGTH_LONG).show();
         }
         // When GameState.loadProblem returns false, no view is touched.
         if (GameState.loadProblem((long) i)) {
@@ -295,13 +295,12 @@ public class PlayActivity extends MyFatherActivity implements View.OnClickListen
     }
 
     public void setupAdVisibility() {
-        // adMoved == 1 means ads were removed with unlockNoAds. 8 is View.GONE and 0 is
-        // View.VISIBLE.
+        // adMoved == 1 means ads were removed with unlockNoAds.
         if (adMoved == 1) {
-            adButton.setVisibility(8);
-            ((LinearLayout) findViewById(R.id.layout_top_ad)).setVisibility(8);
+            adButton.setVisibility(View.GONE);
+            ((LinearLayout) findViewById(R.id.layout_top_ad)).setVisibility(View.GONE);
         } else {
-            adButton.setVisibility(0);
+            adButton.setVisibility(View.VISIBLE);
         }
         if (adMoved != 1) {
             new Handler().postDelayed(new PlayRefreshTask(this), 3000);
@@ -320,7 +319,7 @@ public class PlayActivity extends MyFatherActivity implements View.OnClickListen
             return true;
         }
         GameState.playSound(R.raw.wxb);
-        Toast.makeText(activityContext, "\u9700\u8981  " + i + " \u5916\u661f\u5e01", 1).show();
+        Toast.makeText(activityContext, "\u9700\u8981  " + i + " \u5916\u661f\u5e01", Toast.LENGTH_LONG).show();
         return false;
     }
 
@@ -347,7 +346,7 @@ public class PlayActivity extends MyFatherActivity implements View.OnClickListen
         resultImage = (ImageView) findViewById(R.id.play_answer_light);
         progressBar = (ProgressBar) findViewById(R.id.play_progress);
         hintLayout = (RelativeLayout) findViewById(R.id.play_answer_tip);
-        answerInput = (EditText) findViewById(2131492915);
+        answerInput = (EditText) findViewById(R.id.play_input_edit);
         answerInput.setOnKeyListener(keyListener);
         answerInput.setOnClickListener(editClickListener);
         pictureFlipper = (ViewFlipper) findViewById(R.id.play_picture_viewFlipper);
@@ -417,11 +416,11 @@ public class PlayActivity extends MyFatherActivity implements View.OnClickListen
         pictureViewA.setVisibility(View.GONE);
         pictureViewB.setVisibility(View.GONE);
         resultImage.setVisibility(View.GONE);
-        progressBar.setMax(60);
+        progressBar.setMax(initialDuration);
         progressBar.setProgress(0);
         hintLayout.setVisibility(View.GONE);
-        backButton.setVisibility(4);
-        confirmButton.setVisibility(0);
+        backButton.setVisibility(View.INVISIBLE);
+        confirmButton.setVisibility(View.VISIBLE);
     }
 
     public void refreshUi() {
@@ -470,11 +469,11 @@ public class PlayActivity extends MyFatherActivity implements View.OnClickListen
 
     void advanceProblem() {
         // The index stays at 526 at most (problems 0 to 526).
-        if (problemIndex + 1 < 527) {
+        if (problemIndex + 1 < lastProblem) {
             problemIndex++;
         }
         elapsedSeconds = 0;
-        durationSeconds = 60;
+        durationSeconds = initialDuration;
         answerTip = "";
         timeUsed = 0;
         saveProgress();
@@ -522,7 +521,7 @@ public class PlayActivity extends MyFatherActivity implements View.OnClickListen
 
     @Override
     public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        if (i == 4) {
+        if (i == KeyEvent.KEYCODE_BACK) {
             if (pageFlipper.getDisplayedChild() == 0) {
                 finish();
             } else {
@@ -570,7 +569,7 @@ public class PlayActivity extends MyFatherActivity implements View.OnClickListen
     }
 
     public void saveProgress() {
-        SharedPreferences.Editor edit = getSharedPreferences("dyb_1987", 0).edit();
+        SharedPreferences.Editor edit = getSharedPreferences("dyb_1987", MODE_PRIVATE).edit();
         edit.putInt("game_problem_index", problemIndex);
         edit.putInt("game_problem_Progress", elapsedSeconds);
         edit.putInt("game_problem_Duration", durationSeconds);
@@ -593,7 +592,7 @@ public class PlayActivity extends MyFatherActivity implements View.OnClickListen
 
     public void submitAnswer() {
         if (GameState.ready) {
-            Toast.makeText(this, answer, 0).show();
+            Toast.makeText(this, answer, Toast.LENGTH_SHORT).show();
         }
         GameState.playSound(R.raw.send);
         hideKeyboard();
@@ -619,19 +618,19 @@ public class PlayActivity extends MyFatherActivity implements View.OnClickListen
         userInputView.setText(userInput);
         // The input tip is shown at most 3 times in total (counter persisted), and only when no
         // cased letter was typed.
-        if (inputTipCount < 3 && !z) {
+        if (inputTipCount < maxTips && !z) {
             inputTipCount++;
-            Toast.makeText(this, "\u53ef\u4ee5\u8f93\u5165\u62fc\u97f3\u7f29\u5199\u54e6\uff0c\u4eb2", 1).show();
+            Toast.makeText(this, "\u53ef\u4ee5\u8f93\u5165\u62fc\u97f3\u7f29\u5199\u54e6\uff0c\u4eb2", Toast.LENGTH_LONG).show();
         }
         // The input is accepted if it matches either GameState.answer or GameState.answerHint
         // after upper-casing.
         if (userInput.equals(answer) || userInput.equals(GameState.answerHint)) {
-            resultImage.setVisibility(0);
+            resultImage.setVisibility(View.VISIBLE);
             resultImage.setImageResource(R.drawable.play_answer_right);
             onAnswerResult(true);
             return;
         }
-        resultImage.setVisibility(0);
+        resultImage.setVisibility(View.VISIBLE);
         resultImage.setImageResource(R.drawable.play_answer_wrong);
         // A wrong answer only clears the input and keeps the timer running.
         answerInput.setText("");
@@ -648,7 +647,7 @@ public class PlayActivity extends MyFatherActivity implements View.OnClickListen
         }
         GameState.playSound(R.raw.addtime);
         // Each call adds 30 s with no upper limit, e.g. 60 becomes 90.
-        durationSeconds += 30;
+        durationSeconds += extraTime;
         progressBar.setMax(durationSeconds);
         updateTimerView();
         Animation loadAnimation = AnimationUtils.loadAnimation(this, R.anim.play_time_delay_anim);
@@ -658,9 +657,9 @@ public class PlayActivity extends MyFatherActivity implements View.OnClickListen
     public void showHint() {
         // Only one hint per problem: a stored answerTip blocks another.
         if (answerTip.length() != 0) {
-            Toast.makeText(this, "\u6bcf\u5c40\u53ea\u63d0\u793a\u4e00\u4e2a\u5b57", 0).show();
+            Toast.makeText(this, "\u6bcf\u5c40\u53ea\u63d0\u793a\u4e00\u4e2a\u5b57", Toast.LENGTH_SHORT).show();
         } else if (GameState.soundLoop != 1 || spendCoins(1)) {
-            GameState.playSound(2131034124);
+            GameState.playSound(R.raw.tip);
             String str = "";
             // answer must be non-empty here. One random position is revealed and the rest masked,
             // e.g. length 4 with position 2 gives "##X#".
@@ -674,7 +673,7 @@ public class PlayActivity extends MyFatherActivity implements View.OnClickListen
             }
             hintView.setText(str);
             answerTip = str;
-            hintLayout.setVisibility(0);
+            hintLayout.setVisibility(View.VISIBLE);
         } else {
             retryLater();
         }
@@ -684,8 +683,8 @@ public class PlayActivity extends MyFatherActivity implements View.OnClickListen
      * Skipping is refused on the last problem (index 526).
      */
     public void nextProblem() {
-        if (problemIndex + 1 >= 527) {
-            Toast.makeText(activityContext, "\u672c\u7248\u672c\u6e38\u620f\u7ed3\u675f\uff0c\u8bf7\u66f4\u65b0\u3002", 1).show();
+        if (problemIndex + 1 >= lastProblem) {
+            Toast.makeText(activityContext, "\u672c\u7248\u672c\u6e38\u620f\u7ed3\u675f\uff0c\u8bf7\u66f4\u65b0\u3002", Toast.LENGTH_LONG).show();
         } else if (GameState.soundLoop == 1 && !spendCoins(1)) {
             retryLater();
         } else {
@@ -693,7 +692,7 @@ public class PlayActivity extends MyFatherActivity implements View.OnClickListen
             GameState.playSound(R.raw.next);
             answerTip = "";
             elapsedSeconds = 0;
-            durationSeconds = 60;
+            durationSeconds = initialDuration;
             timeUsed = 0;
             // The new index must be saved before resetState, since startProblem reloads it from
             // preferences.
@@ -717,8 +716,8 @@ public class PlayActivity extends MyFatherActivity implements View.OnClickListen
         if (GameState.soundLoop != 1 || spendCoins(30)) {
             adMoved = 1;
             saveProgress();
-            adButton.setVisibility(8);
-            ((LinearLayout) findViewById(R.id.layout_top_ad)).setVisibility(8);
+            adButton.setVisibility(View.GONE);
+            ((LinearLayout) findViewById(R.id.layout_top_ad)).setVisibility(View.GONE);
             return;
         }
         retryLater();
@@ -738,18 +737,16 @@ public class PlayActivity extends MyFatherActivity implements View.OnClickListen
     }
 
     /**
-     * Also restores the button pair: back hidden (4 is View.INVISIBLE), confirm shown.
+     * Also restores the button pair: back hidden, confirm shown.
      */
     public void hideKeyboard() {
-        ((InputMethodManager) getSystemService("input_method")).hideSoftInputFromWindow(answerInput.getWindowToken(), 0);
-        backButton.setVisibility(4);
-        confirmButton.setVisibility(0);
+        ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(answerInput.getWindowToken(), 0);
+        backButton.setVisibility(View.INVISIBLE);
+        confirmButton.setVisibility(View.VISIBLE);
     }
 
     /**
      * The handler is created here, on the thread constructing the activity, and runs timerTask.
-     * advanceProblem, nextProblem, addTime and submitAnswer write 60, 527, 30 and 3 as literals
-     * rather than reading these final fields, so keep them in step.
      */
     public PlayActivity() {
         handler = new Handler();

@@ -20,8 +20,8 @@ public class SettingActivity extends MyFatherActivity{
 	
 	public void saveSoundVolume(int volumeNum)
 	{
-		// Mode 0 is MODE_PRIVATE; commit() writes synchronously on the calling thread.
-		SharedPreferences.Editor editor=this.getSharedPreferences("dyb_1987", 0).edit();
+		// commit() writes synchronously on the calling thread.
+		SharedPreferences.Editor editor=this.getSharedPreferences("dyb_1987", MODE_PRIVATE).edit();
 		editor.putInt("game_sound_volume", volumeNum);
 		editor.commit();
 	}

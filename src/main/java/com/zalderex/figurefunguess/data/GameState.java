@@ -11,6 +11,8 @@ import android.media.AudioManager;
 import android.media.SoundPool;
 import android.util.Log;
 
+import com.zalderex.figurefunguess.R;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
@@ -201,14 +203,14 @@ public class GameState
 	    {
 	    	database.close();
 	    }
-	    database = databaseHelper.copyAndOpenDatabase("ffg.ogg", 2131034117);
+	    database = databaseHelper.copyAndOpenDatabase("ffg.ogg", R.raw.ffg);
 	    
 	    // replace the copied database when its version is outdated
 	    if(database.getVersion() != 6)
 	    {
 	    	// This helper's close releases the handle it just opened before the file is deleted.
 	    	databaseHelper.deleteDatabase("ffg.ogg");
-	    	database = databaseHelper.copyAndOpenDatabase("ffg.ogg", 2131034117);
+	    	database = databaseHelper.copyAndOpenDatabase("ffg.ogg", R.raw.ffg);
 	    	database.setVersion(6);
 	    }
 	}
@@ -302,17 +304,17 @@ public class GameState
         Log.i(logTag, "m_nCurStreamVolume = " + deviceVolume + " m_nMaxStreamVolume = " + maxStreamVolume);
 		
 		// Keys are the resource ids that playSound receives. Values are the pool's own sample ids.
-		soundIds.put(2131034112, soundPool.load(context, 2131034112, 1));
+		soundIds.put(R.raw.addtime, soundPool.load(context, R.raw.addtime, 1));
 		
-		soundIds.put(2131034124, soundPool.load(context, 2131034124, 1));
+		soundIds.put(R.raw.tip, soundPool.load(context, R.raw.tip, 1));
 		
-		soundIds.put(2131034123, soundPool.load(context, 2131034123, 1));
+		soundIds.put(R.raw.send, soundPool.load(context, R.raw.send, 1));
 		
-		soundIds.put(2131034120, soundPool.load(context, 2131034120, 1));
+		soundIds.put(R.raw.next, soundPool.load(context, R.raw.next, 1));
 		
-		soundIds.put(2131034125, soundPool.load(context, 2131034125, 1));
+		soundIds.put(R.raw.wxb, soundPool.load(context, R.raw.wxb, 1));
 		
-		soundIds.put(2131034122, soundPool.load(context, 2131034122, 1));
+		soundIds.put(R.raw.qsh, soundPool.load(context, R.raw.qsh, 1));
 	}
 	
 	static public String getLevelTitle(int nLevel)
