@@ -41,7 +41,7 @@ public class PlayActivity extends MyFatherActivity implements View.OnClickListen
     final int initialDuration;
     private Context activityContext;
     int adMoved;
-    android.widget.RelativeLayout.LayoutParams adLayoutParams;
+    RelativeLayout.LayoutParams adLayoutParams;
     private Context adContext;
     String answer;
     String answerTip;
@@ -122,7 +122,6 @@ public class PlayActivity extends MyFatherActivity implements View.OnClickListen
         today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         if (!today.equals(lastPlayDate)) {
             saveProgress();
-            return;
         }
     }
 
@@ -199,13 +198,11 @@ public class PlayActivity extends MyFatherActivity implements View.OnClickListen
             coinBalance = 0;
         }
         saveProgress();
-        int i = coinBalance + 6;
-        int i2 = coinsSpent;
-        int i3 = 0;
-        if (i - i2 > 0) {
-            i3 = (coinBalance + 6) - i2;
+        int usableCoins = 0;
+        if ((coinBalance + 6) - coinsSpent > 0) {
+            usableCoins = (coinBalance + 6) - coinsSpent;
         }
-        showCoinText(i3);
+        showCoinText(usableCoins);
         DianJinPlatform.hideFloatView(this);
     }
 
@@ -232,7 +229,7 @@ public class PlayActivity extends MyFatherActivity implements View.OnClickListen
         AdView adView = new AdView(this);
         adView.setListener(new PlayAdListener(this));
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.layout_top_ad);
-        adLayoutParams = new android.widget.RelativeLayout.LayoutParams(-2, -2);
+        adLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         linearLayout.addView(adView, adLayoutParams);
     }
 
@@ -241,12 +238,12 @@ public class PlayActivity extends MyFatherActivity implements View.OnClickListen
             Toast.makeText(this, "\u672c\u7248\u672c\u6e38\u620f\u7ed3\u675f\uff0c\u8bf7\u66f4\u65b0\u3002", Toast.LENGTH_LONG).show();
         }
         // When GameState.loadProblem returns false, no view is touched.
-        if (GameState.loadProblem((long) i)) {
+        if (GameState.loadProblem(i)) {
             // tip2 is appended after a separator only when it is non-empty.
             if (GameState.tip2.length() == 0) {
                 tipText = GameState.tip1;
             } else {
-                tipText = String.valueOf(GameState.tip1) + "\uff0c" + GameState.tip2;
+                tipText = GameState.tip1 + "\uff0c" + GameState.tip2;
             }
             tipView.setText(tipText);
             problemName = GameState.name;
@@ -280,8 +277,8 @@ public class PlayActivity extends MyFatherActivity implements View.OnClickListen
             progressBar.setMax(durationSeconds);
             progressBar.setProgress(elapsedSeconds);
             // mm:ss, e.g. 75 s gives "01:15".
-            elapsedView.setText(String.format("%02d:%02d", new Object[]{Integer.valueOf(elapsedSeconds / 60), Integer.valueOf(elapsedSeconds % 60)}));
-            durationView.setText(String.format("%02d:%02d", new Object[]{Integer.valueOf(durationSeconds / 60), Integer.valueOf(durationSeconds % 60)}));
+            elapsedView.setText(String.format("%02d:%02d", elapsedSeconds / 60, elapsedSeconds % 60));
+            durationView.setText(String.format("%02d:%02d", durationSeconds / 60, durationSeconds % 60));
             // A hint already bought for this problem is restored from preferences.
             if (answerTip.length() != 0) {
                 hintView.setText(answerTip);
@@ -290,7 +287,6 @@ public class PlayActivity extends MyFatherActivity implements View.OnClickListen
             Log.d("setPlayPicture", "tip = " + tipText);
             Log.d("setPlayPicture", "problem path = image_data/" + problemName + ".so");
             Log.d("setPlayPicture", "problem ans = " + answer);
-            return;
         }
     }
 
@@ -481,8 +477,8 @@ public class PlayActivity extends MyFatherActivity implements View.OnClickListen
 
     public void updateTimerView() {
         progressBar.setProgress(elapsedSeconds);
-        elapsedView.setText(String.format("%02d:%02d", new Object[]{Integer.valueOf(elapsedSeconds / 60), Integer.valueOf(elapsedSeconds % 60)}));
-        durationView.setText(String.format("%02d:%02d", new Object[]{Integer.valueOf(durationSeconds / 60), Integer.valueOf(durationSeconds % 60)}));
+        elapsedView.setText(String.format("%02d:%02d", elapsedSeconds / 60, elapsedSeconds % 60));
+        durationView.setText(String.format("%02d:%02d", durationSeconds / 60, durationSeconds % 60));
     }
 
     @Override
@@ -603,15 +599,14 @@ public class PlayActivity extends MyFatherActivity implements View.OnClickListen
         boolean z = false;
         for (int i = 0; i < userInput.length(); i++) {
             char charAt = userInput.charAt(i);
-            boolean isLowerCase = Character.isLowerCase(charAt);
             if (Character.isUpperCase(charAt)) {
                 z = true;
             }
-            if (isLowerCase) {
+            if (Character.isLowerCase(charAt)) {
                 z = true;
-                str = String.valueOf(str) + Character.toUpperCase(charAt);
+                str = str + Character.toUpperCase(charAt);
             } else {
-                str = String.valueOf(str) + charAt;
+                str = str + charAt;
             }
         }
         userInput = str;
@@ -650,8 +645,7 @@ public class PlayActivity extends MyFatherActivity implements View.OnClickListen
         durationSeconds += extraTime;
         progressBar.setMax(durationSeconds);
         updateTimerView();
-        Animation loadAnimation = AnimationUtils.loadAnimation(this, R.anim.play_time_delay_anim);
-        durationView.startAnimation(loadAnimation);
+        durationView.startAnimation(AnimationUtils.loadAnimation(this, R.anim.play_time_delay_anim));
     }
 
     public void showHint() {
@@ -666,9 +660,9 @@ public class PlayActivity extends MyFatherActivity implements View.OnClickListen
             int abs = Math.abs(new Random().nextInt()) % answer.length();
             for (int i = 0; i < answer.length(); i++) {
                 if (i != abs) {
-                    str = String.valueOf(str) + "#";
+                    str = str + "#";
                 } else {
-                    str = String.valueOf(str) + answer.charAt(abs);
+                    str = str + answer.charAt(abs);
                 }
             }
             hintView.setText(str);

@@ -166,8 +166,7 @@ public class GameState
 	public static boolean loadRow(SQLiteDatabase db, String tableName, long rowId) 
 	{
 		boolean retVal = false;
-	    Cursor cs = null;
-	    cs = db.rawQuery("select * from "+tableName+" where id="+rowId, null);	
+	    Cursor cs = db.rawQuery("select * from "+tableName+" where id="+rowId, null);	
 	    	    
 		if(cs != null) 
 		{
