@@ -7,13 +7,13 @@ import android.widget.Button;
 import android.widget.TextView;
 
 public class HelpActivity extends MyFatherActivity {
-	Button helpButton;
+	Button backButton;
 	TextView helpText;
 	View.OnClickListener clickListener = new HelpClickListener(this);
 
 	public void initViews() {
-		this.helpButton = (Button) this.findViewById(R.id.help_back_btn);
-		this.helpButton.setOnClickListener(this.clickListener);
+		this.backButton = (Button) this.findViewById(R.id.help_back_btn);
+		this.backButton.setOnClickListener(this.clickListener);
 		this.helpText = (TextView) this.findViewById(R.id.help_big_content);
 	}
 

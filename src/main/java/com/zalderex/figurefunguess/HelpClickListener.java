@@ -16,8 +16,8 @@ class HelpClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        // helpButton closes this screen. No other view reacts.
-        if (view == activity.helpButton) {
+        // backButton closes this screen. No other view reacts.
+        if (view == activity.backButton) {
             activity.finish();
         }
     }

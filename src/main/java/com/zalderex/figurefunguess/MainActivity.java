@@ -14,9 +14,9 @@ import com.zalderex.figurefunguess.data.GameState;
 
 public class MainActivity extends MyFatherActivity {
 	Button startButton;
-	Button helpButton;
-	Button aboutButton;
-	Button exitButton;
+	Button recommendButton;
+	Button userInfoButton;
+	Button settingButton;
 
 	private String logTag2 = "MainActivity";
 
@@ -67,12 +67,12 @@ public class MainActivity extends MyFatherActivity {
 
 		this.startButton = (Button) this.findViewById(R.id.main_play_btn);
 		this.startButton.setOnClickListener(this.clickListener);
-		this.helpButton = (Button) this.findViewById(R.id.main_bottom_btn_l);
-		this.helpButton.setOnClickListener(this.clickListener);
-		this.aboutButton = (Button) this.findViewById(R.id.main_bottom_btn_m);
-		this.aboutButton.setOnClickListener(this.clickListener);
-		this.exitButton = (Button) this.findViewById(R.id.main_bottom_btn_r);
-		this.exitButton.setOnClickListener(this.clickListener);
+		this.recommendButton = (Button) this.findViewById(R.id.main_bottom_btn_l);
+		this.recommendButton.setOnClickListener(this.clickListener);
+		this.userInfoButton = (Button) this.findViewById(R.id.main_bottom_btn_m);
+		this.userInfoButton.setOnClickListener(this.clickListener);
+		this.settingButton = (Button) this.findViewById(R.id.main_bottom_btn_r);
+		this.settingButton.setOnClickListener(this.clickListener);
 
 		this.loadPreferences();
 

@@ -12,17 +12,15 @@ class MainClickListener implements View.OnClickListener {
     // 按钮点击事件
     @Override
     public void onClick(View view) {
-        // These field names do not match their targets: help opens RecommentActivity, about opens
-        // UserInfoActivity, exit opens SettingActivity. Follow the targets when editing.
-        if (view == activity.helpButton) {
+        if (view == activity.recommendButton) {
             Intent i = new Intent();
             i.setClass(activity.getApplicationContext(), RecommentActivity.class);
             activity.startActivity(i);
-        } else if (view == activity.aboutButton) {
+        } else if (view == activity.userInfoButton) {
             Intent i = new Intent();
             i.setClass(activity.getApplicationContext(), UserInfoActivity.class);
             activity.startActivity(i);
-        } else if (view == activity.exitButton) { // 退出按钮 => 设置
+        } else if (view == activity.settingButton) { // 退出按钮 => 设置
             Intent i = new Intent();
             i.setClass(activity.getApplicationContext(), SettingActivity.class);
             activity.startActivity(i);

@@ -48,12 +48,12 @@ public class PlayActivity extends MyFatherActivity implements View.OnClickListen
     TextView answerText;
     EditText answerInput;
     Button adButton;
-    Button confirmButton;
+    Button nextButton;
     Button closeButton;
+    Button pauseButton;
+    Button sendButton;
+    Button addTimeButton;
     Button hintButton;
-    Button backButton;
-    Button revealButton;
-    Button skipButton;
     Button quitButton;
     TextView coinText;
     String cachedText;
@@ -327,16 +327,16 @@ public class PlayActivity extends MyFatherActivity implements View.OnClickListen
         elapsedView = (TextView) findViewById(R.id.play_time_have_gone_text);
         durationView = (TextView) findViewById(R.id.play_total_time_text);
         titleView = (TextView) findViewById(R.id.play_user_level_title);
-        hintButton = (Button) findViewById(R.id.play_pause_btn);
+        pauseButton = (Button) findViewById(R.id.play_pause_btn);
+        pauseButton.setOnClickListener(buttonListener);
+        addTimeButton = (Button) findViewById(R.id.play_delay_time_btn);
+        addTimeButton.setOnClickListener(buttonListener);
+        hintButton = (Button) findViewById(R.id.play_tip_btn);
         hintButton.setOnClickListener(buttonListener);
-        revealButton = (Button) findViewById(R.id.play_delay_time_btn);
-        revealButton.setOnClickListener(buttonListener);
-        skipButton = (Button) findViewById(R.id.play_tip_btn);
-        skipButton.setOnClickListener(buttonListener);
-        confirmButton = (Button) findViewById(R.id.play_next_btn);
-        confirmButton.setOnClickListener(buttonListener);
-        backButton = (Button) findViewById(R.id.play_send_btn);
-        backButton.setOnClickListener(buttonListener);
+        nextButton = (Button) findViewById(R.id.play_next_btn);
+        nextButton.setOnClickListener(buttonListener);
+        sendButton = (Button) findViewById(R.id.play_send_btn);
+        sendButton.setOnClickListener(buttonListener);
         pictureViewA = (ImageView) findViewById(R.id.play_picture_one);
         pictureViewB = (ImageView) findViewById(R.id.play_picture_tow);
         resultImage = (ImageView) findViewById(R.id.play_answer_light);
@@ -415,8 +415,8 @@ public class PlayActivity extends MyFatherActivity implements View.OnClickListen
         progressBar.setMax(initialDuration);
         progressBar.setProgress(0);
         hintLayout.setVisibility(View.GONE);
-        backButton.setVisibility(View.INVISIBLE);
-        confirmButton.setVisibility(View.VISIBLE);
+        sendButton.setVisibility(View.INVISIBLE);
+        nextButton.setVisibility(View.VISIBLE);
     }
 
     public void refreshUi() {
@@ -731,12 +731,12 @@ public class PlayActivity extends MyFatherActivity implements View.OnClickListen
     }
 
     /**
-     * Also restores the button pair: back hidden, confirm shown.
+     * Also restores the button pair: send hidden, next shown.
      */
     public void hideKeyboard() {
         ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(answerInput.getWindowToken(), 0);
-        backButton.setVisibility(View.INVISIBLE);
-        confirmButton.setVisibility(View.VISIBLE);
+        sendButton.setVisibility(View.INVISIBLE);
+        nextButton.setVisibility(View.VISIBLE);
     }
 
     /**

@@ -16,15 +16,13 @@ class PlayClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        // Field names do not match actions here: hintButton pauses, revealButton adds time,
-        // skipButton shows the hint, backButton sends the answer.
-        if (view == activity.hintButton) { // 暂停 button
+        if (view == activity.pauseButton) { // 暂停 button
             activity.onPauseClicked(); // 暂停
-        } else if (view == activity.revealButton) { // 加时 button
+        } else if (view == activity.addTimeButton) { // 加时 button
             activity.addTime();
-        } else if (view == activity.skipButton) { // 提示 button
+        } else if (view == activity.hintButton) { // 提示 button
             activity.showHint();
-        } else if (view == activity.confirmButton) { // 下一题 button
+        } else if (view == activity.nextButton) { // 下一题 button
             activity.nextProblem(); // 下一题
         } else if (view == activity.quitButton) { // 暂停界面的 返回 button
             activity.finish();
@@ -32,7 +30,7 @@ class PlayClickListener implements View.OnClickListener {
             activity.unlockNoAds(); // ad_button
         } else if (view == activity.closeButton) {
             activity.goBackPage(); // close_button
-        } else if (view == activity.backButton) { // 输入框中的 发送 button
+        } else if (view == activity.sendButton) { // 输入框中的 发送 button
             activity.submitAnswer(); // 提交答案
         }
     }

@@ -23,8 +23,8 @@ class PlayInputClickListener implements View.OnClickListener {
         inputManager.showSoftInput(activity.answerInput, 0);
 
         // 显示【发送】按钮
-        activity.backButton.setVisibility(View.VISIBLE);
-        // The send button takes the confirm button's place while the player types.
-        activity.confirmButton.setVisibility(View.INVISIBLE);
+        activity.sendButton.setVisibility(View.VISIBLE);
+        // The send button takes the next button's place while the player types.
+        activity.nextButton.setVisibility(View.INVISIBLE);
     }
 }
