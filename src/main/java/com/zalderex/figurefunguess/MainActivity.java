@@ -18,7 +18,7 @@ public class MainActivity extends MyFatherActivity {
 	Button userInfoButton;
 	Button settingButton;
 
-	private String logTag2 = "MainActivity";
+	private String logTag = "MainActivity";
 
 	int enterHomeTimes;
 
@@ -80,7 +80,7 @@ public class MainActivity extends MyFatherActivity {
 		// Runs MainRefreshTask on the main thread 2000 ms after creation.
 		handler.postDelayed(new MainRefreshTask(this), 2000);
 
-		Log.d(this.logTag2, "onCreate");
+		Log.d(this.logTag, "onCreate");
 	}
 
 	@Override

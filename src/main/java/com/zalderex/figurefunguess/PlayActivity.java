@@ -71,7 +71,7 @@ public class PlayActivity extends MyFatherActivity implements View.OnClickListen
     final int extraTime;
     int inputTipCount;
     final int lastProblem;
-    String logTag3;
+    String logTag;
     final int maxTips;
     RelativeLayout hintLayout;
     TextView hintView;
@@ -128,19 +128,19 @@ public class PlayActivity extends MyFatherActivity implements View.OnClickListen
     /**
      * Needs activityContext, which initCoins sets, so initCoins must run before any coin spending.
      */
-    public void postCoinText(int i) {
-        ((Activity) activityContext).runOnUiThread(new PlayDelayedTask(this, i));
+    public void postCoinText(int coins) {
+        ((Activity) activityContext).runOnUiThread(new PlayDelayedTask(this, coins));
     }
 
     /**
      * A right answer scores (60 - elapsedSeconds) * 3 when under a minute, else 1. For example, 20
      * s gives 120 points. A wrong answer scores 0 but still counts as read.
      */
-    public void onAnswerResult(boolean z) {
+    public void onAnswerResult(boolean isRight) {
         stopTimer();
         readCount++;
         oneScore = 0;
-        if (z) {
+        if (isRight) {
             if (elapsedSeconds < 60) {
                 oneScore = (60 - elapsedSeconds) * 3;
             } else {
@@ -153,7 +153,7 @@ public class PlayActivity extends MyFatherActivity implements View.OnClickListen
         totalScore += oneScore;
         // A right answer defers the page change by 1000 ms to PlayFlipperTask. A wrong one shows
         // the result page at once.
-        if (z) {
+        if (isRight) {
             new Handler().postDelayed(new PlayFlipperTask(this), 1000);
             return;
         }
@@ -209,8 +209,8 @@ public class PlayActivity extends MyFatherActivity implements View.OnClickListen
     /**
      * Negative amounts are shown as 0.
      */
-    public void showCoinText(int i) {
-        String str = " \u5916\u661f\u5e01:" + (i < 0 ? 0 : i);
+    public void showCoinText(int coins) {
+        String str = " \u5916\u661f\u5e01:" + (coins < 0 ? 0 : coins);
         coinText.setText(str);
     }
 
@@ -218,13 +218,13 @@ public class PlayActivity extends MyFatherActivity implements View.OnClickListen
         adContext = this;
         com.baidu.mobads.a_2.a(new String[]{"baidu", "\u4e2d \u56fd "});
         // When GameState.soundLoop is 0 the ad SDK gets "debug" credentials instead of
-        // GameState.shortHash and fullHash.
+        // GameState.adAppSid and adAppSec.
         if (GameState.soundLoop == 0) {
             AdView.a(adContext, "debug");
             AdView.b(adContext, "debug");
         } else {
-            AdView.a(adContext, GameState.shortHash);
-            AdView.b(adContext, GameState.fullHash);
+            AdView.a(adContext, GameState.adAppSid);
+            AdView.b(adContext, GameState.adAppSec);
         }
         AdView adView = new AdView(this);
         adView.setListener(new PlayAdListener(this));
@@ -233,12 +233,12 @@ public class PlayActivity extends MyFatherActivity implements View.OnClickListen
         linearLayout.addView(adView, adLayoutParams);
     }
 
-    public void loadProblem(int i) {
-        if (i == 526) {
+    public void loadProblem(int index) {
+        if (index == 526) {
             Toast.makeText(this, "\u672c\u7248\u672c\u6e38\u620f\u7ed3\u675f\uff0c\u8bf7\u66f4\u65b0\u3002", Toast.LENGTH_LONG).show();
         }
         // When GameState.loadProblem returns false, no view is touched.
-        if (GameState.loadProblem(i)) {
+        if (GameState.loadProblem(index)) {
             // tip2 is appended after a separator only when it is non-empty.
             if (GameState.tip2.length() == 0) {
                 tipText = GameState.tip1;
@@ -484,7 +484,7 @@ public class PlayActivity extends MyFatherActivity implements View.OnClickListen
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        Log.d(logTag3, "onBackPressed");
+        Log.d(logTag, "onBackPressed");
     }
 
     @Override
@@ -503,7 +503,7 @@ public class PlayActivity extends MyFatherActivity implements View.OnClickListen
         setupAdVisibility();
         initCoins();
         pictureFlipper.setDisplayedChild(0);
-        Log.d(logTag3, "onCreate");
+        Log.d(logTag, "onCreate");
     }
 
     @Override
@@ -512,12 +512,12 @@ public class PlayActivity extends MyFatherActivity implements View.OnClickListen
         DianJinPlatform.destory(this);
         stopTimer();
         saveProgress();
-        Log.d(logTag3, "onDestroy");
+        Log.d(logTag, "onDestroy");
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        if (i == KeyEvent.KEYCODE_BACK) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (pageFlipper.getDisplayedChild() == 0) {
                 finish();
             } else {
@@ -530,7 +530,7 @@ public class PlayActivity extends MyFatherActivity implements View.OnClickListen
     @Override
     protected void onPause() {
         super.onPause();
-        Log.d(logTag3, "onPause");
+        Log.d(logTag, "onPause");
     }
 
     @Override
@@ -541,19 +541,19 @@ public class PlayActivity extends MyFatherActivity implements View.OnClickListen
         if (pageFlipper.getDisplayedChild() == 0) {
             openPauseScreen();
         }
-        Log.d(logTag3, "onRestart");
+        Log.d(logTag, "onRestart");
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        Log.d(logTag3, "onResume");
+        Log.d(logTag, "onResume");
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        Log.d(logTag3, "onStart");
+        Log.d(logTag, "onStart");
     }
 
     @Override
@@ -561,7 +561,7 @@ public class PlayActivity extends MyFatherActivity implements View.OnClickListen
         super.onStop();
         // Stops the timer and saves, so elapsed time does not run while the screen is hidden.
         pauseGame();
-        Log.d(logTag3, "onStop");
+        Log.d(logTag, "onStop");
     }
 
     public void saveProgress() {
@@ -592,28 +592,28 @@ public class PlayActivity extends MyFatherActivity implements View.OnClickListen
         }
         GameState.playSound(R.raw.send);
         hideKeyboard();
-        // Lower-case letters are upper-cased before comparison. z records whether any cased letter
-        // was typed.
+        // Lower-case letters are upper-cased before comparison. hasCasedLetter records whether any
+        // cased letter was typed.
         userInput = answerInput.getText().toString().trim();
-        String str = "";
-        boolean z = false;
+        String upperInput = "";
+        boolean hasCasedLetter = false;
         for (int i = 0; i < userInput.length(); i++) {
-            char charAt = userInput.charAt(i);
-            if (Character.isUpperCase(charAt)) {
-                z = true;
+            char c = userInput.charAt(i);
+            if (Character.isUpperCase(c)) {
+                hasCasedLetter = true;
             }
-            if (Character.isLowerCase(charAt)) {
-                z = true;
-                str = str + Character.toUpperCase(charAt);
+            if (Character.isLowerCase(c)) {
+                hasCasedLetter = true;
+                upperInput = upperInput + Character.toUpperCase(c);
             } else {
-                str = str + charAt;
+                upperInput = upperInput + c;
             }
         }
-        userInput = str;
+        userInput = upperInput;
         userInputView.setText(userInput);
         // The input tip is shown at most 3 times in total (counter persisted), and only when no
         // cased letter was typed.
-        if (inputTipCount < maxTips && !z) {
+        if (inputTipCount < maxTips && !hasCasedLetter) {
             inputTipCount++;
             Toast.makeText(this, "\u53ef\u4ee5\u8f93\u5165\u62fc\u97f3\u7f29\u5199\u54e6\uff0c\u4eb2", Toast.LENGTH_LONG).show();
         }
@@ -654,19 +654,19 @@ public class PlayActivity extends MyFatherActivity implements View.OnClickListen
             Toast.makeText(this, "\u6bcf\u5c40\u53ea\u63d0\u793a\u4e00\u4e2a\u5b57", Toast.LENGTH_SHORT).show();
         } else if (GameState.soundLoop != 1 || spendCoins(1)) {
             GameState.playSound(R.raw.tip);
-            String str = "";
+            String mask = "";
             // answer must be non-empty here. One random position is revealed and the rest masked,
             // e.g. length 4 with position 2 gives "##X#".
-            int abs = Math.abs(new Random().nextInt()) % answer.length();
+            int revealIndex = Math.abs(new Random().nextInt()) % answer.length();
             for (int i = 0; i < answer.length(); i++) {
-                if (i != abs) {
-                    str = str + "#";
+                if (i != revealIndex) {
+                    mask = mask + "#";
                 } else {
-                    str = str + answer.charAt(abs);
+                    mask = mask + answer.charAt(revealIndex);
                 }
             }
-            hintView.setText(str);
-            answerTip = str;
+            hintView.setText(mask);
+            answerTip = mask;
             hintLayout.setVisibility(View.VISIBLE);
         } else {
             retryLater();
@@ -751,7 +751,7 @@ public class PlayActivity extends MyFatherActivity implements View.OnClickListen
         showNextPicture = false;
         initialDuration = 60;
         adMoved = 0;
-        logTag3 = "PlayActivity";
+        logTag = "PlayActivity";
         timerTask = new PlayTimerTask(this);
         editClickListener = new PlayInputClickListener(this);
         keyListener = new PlayKeyListener(this);

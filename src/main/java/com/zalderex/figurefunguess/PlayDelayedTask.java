@@ -2,17 +2,17 @@ package com.zalderex.figurefunguess;
 
 class PlayDelayedTask implements Runnable {
     final PlayActivity activity;
-    private final int position;
+    private final int coins;
 
     /**
      * The coin count is fixed at construction, so the later showCoinText call shows this count.
      */
-    PlayDelayedTask(PlayActivity activity, int position) {
+    PlayDelayedTask(PlayActivity activity, int coins) {
         this.activity = activity;
-        this.position = position;
+        this.coins = coins;
     }
 
     public void run() {
-        activity.showCoinText(position);
+        activity.showCoinText(coins);
     }
 }

@@ -25,7 +25,7 @@ class PlayKeyListener implements View.OnKeyListener {
         // it still reaches other handling.
         boolean result = false;
 
-        Log.d(activity.logTag3, "keyCode = " + keyCode);
+        Log.d(activity.logTag, "keyCode = " + keyCode);
 
         // KeyEvent.KEYCODE_ENTER 对应 Enter 按键，值是 66
         //  event.getAction() == 0 获取硬件按键动作状态，按下时返回 0，弹起时返回 1
@@ -36,11 +36,11 @@ class PlayKeyListener implements View.OnKeyListener {
                 && (event.getAction() == KeyEvent.ACTION_DOWN)) {
             // Only the key-down half of Enter submits, so the matching key-up does not send the
             // answer a second time.
-            Log.d(activity.logTag3, "keyCode = sendInputText" + keyCode);
+            Log.d(activity.logTag, "keyCode = sendInputText" + keyCode);
             activity.submitAnswer();
             result = true;
         } else if (KeyEvent.KEYCODE_BACK == keyCode) {
-            Log.d(activity.logTag3, "keyCode = hideKeyBoard" + keyCode);
+            Log.d(activity.logTag, "keyCode = hideKeyBoard" + keyCode);
             activity.hideKeyboard();
         }
 

@@ -59,14 +59,14 @@ public class GameStateTest {
     @Test
     public void outdatedDatabaseCopyIsReplacedAndAnExistingOneKept() {
         DatabaseHelper helper = new DatabaseHelper(RuntimeEnvironment.getApplication());
-        SQLiteDatabase copy = helper.openDatabase2("ffg.ogg");
+        SQLiteDatabase copy = helper.openDatabase("ffg.ogg");
         int count = problems(copy);
         copy.execSQL("delete from problem where id = ?", new Object[] {0});
         copy.setVersion(5);
         helper.close();
         GameState.openDatabase();
         assertTrue(GameState.loadProblem(0));
-        assertEquals(6, helper.openDatabase2("ffg.ogg").getVersion());
+        assertEquals(6, helper.openDatabase("ffg.ogg").getVersion());
         helper.close();
 
         copy = helper.copyAndOpenDatabase("kept.ogg", R.raw.ffg);

@@ -26,7 +26,7 @@ public class DatabaseHelper
 		this.context = context;
 	}
 	
-	public SQLiteDatabase openDatabase2(String dbfile)
+	public SQLiteDatabase openDatabase(String dbfile)
 	{
 		database = SQLiteDatabase.openOrCreateDatabase(dataDirectory + "/" + dbfile, null);
 		
@@ -63,7 +63,7 @@ public class DatabaseHelper
 				}
 	      	}	      
 			// DB open() is always from existing file
-			return openDatabase2(dbfile); 
+			return openDatabase(dbfile); 
 	    } 
 		catch (FileNotFoundException e) 
 		{

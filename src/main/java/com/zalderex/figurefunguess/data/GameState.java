@@ -57,9 +57,9 @@ public class GameState
     
     public static String apiKey = "YOUR_PUBLISHER_ID";
     
-    public static String shortHash = "YOUR_APP_ID";
+    public static String adAppSid = "YOUR_APP_ID";
     
-    public static String fullHash = "YOUR_APP_ID_AND_KEY";
+    public static String adAppSec = "YOUR_APP_ID_AND_KEY";
     
     public static int magicNumber = 47837;
     
