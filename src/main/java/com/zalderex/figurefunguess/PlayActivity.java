@@ -198,11 +198,7 @@ public class PlayActivity extends MyFatherActivity implements View.OnClickListen
             coinBalance = 0;
         }
         saveProgress();
-        int usableCoins = 0;
-        if ((coinBalance + 6) - coinsSpent > 0) {
-            usableCoins = (coinBalance + 6) - coinsSpent;
-        }
-        showCoinText(usableCoins);
+        showCoinText((coinBalance + 6) - coinsSpent);
         DianJinPlatform.hideFloatView(this);
     }
 
